@@ -26,7 +26,7 @@ public class UserDetailInfo extends User {
 	public UserDetailInfo(String username, String password, boolean enabled,
 			boolean accountNonExpired, boolean credentialsNonExpired, boolean accountNonLocked,
 			Collection<? extends GrantedAuthority> authorities) {
-		super(username, password, enabled, accountNonExpired, credentialsNonExpired, accountNonLocked, authorities);
+		this(username, password, enabled, null, accountNonExpired, credentialsNonExpired, accountNonLocked, authorities);
 	}
 
 	public String getUserId() {

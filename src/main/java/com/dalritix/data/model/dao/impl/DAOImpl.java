@@ -228,9 +228,11 @@ public class DAOImpl<T> implements DAO<T> {
 		}
 		List list = query.getResultList();
 		queryResult.setResultList(list);
-		// For native queries, totalRecord is the size of the returned page, not the number of all
-		// matching rows.
-		queryResult.setTotalRecord((long) list.size());
+		// The count wraps the same statement and parameters, so totalRecord is the full number of
+		// matching rows, not the size of the returned page.
+		query = em.createNativeQuery(new StringBuilder("select count(*) from (").append(sql).append(") t").toString());
+		setParameters(query, queryParams);
+		queryResult.setTotalRecord(((Number) query.getSingleResult()).longValue());
 		return queryResult;
 	}
 

@@ -83,8 +83,10 @@ public class DAOImplTest extends WebTestBase {
     @Test
     public void runsNativeSql() {
         assertEquals(1, dao.executeSql("update tb_test_item set qty = ? where id = ?", new Object[]{20, 1}));
-        List rows = dao.querySqlPagedData(1, 5, "select id, qty from tb_test_item order by qty desc").getResultList();
+        QueryResult<Object> page = dao.querySqlPagedData(1, 5, "select id, qty from tb_test_item order by qty desc");
+        List rows = page.getResultList();
         assertEquals(2, rows.size());
+        assertEquals(3, page.getTotalRecord());
         assertArrayEquals(new Object[]{3, 12}, (Object[]) rows.get(0));
         assertEquals(1, dao.querySql("select name from tb_test_item where qty = ?", new Object[]{20}).getTotalRecord());
     }

@@ -6,7 +6,7 @@ import java.util.Date;
 public class DateUtil {
 	static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-	public static String getCurrentDateStr(){
+	public static synchronized String getCurrentDateStr(){
 		String current = "";
 
 		Date date = new Date();

@@ -54,7 +54,7 @@ public class FileManager {
 			List<String> allowedType = Arrays.asList(new String[] {
 					"image/bmp","image/png", "image/gif", "image/jpeg", "image/pjpeg" });
 			List<String> arrowExtension = Arrays.asList(new String[] { "gif",
-					"jpg", "bmp", "png" });
+					"jpg", "jpeg", "bmp", "png" });
 
 			String ext = getExt(uploadFileName);
 

@@ -15,8 +15,8 @@ public class AppSystemListener implements ServletContextListener {
     }
 
     /**
-     * Loads sys-config.properties into SystemEnvironment at startup. If the file is absent the
-     * stream is null, the error is only printed, and env() then returns null for every key.
+     * Loads sys-config.properties into SystemEnvironment at startup. If the file is absent or
+     * unreadable, the application fails to start.
      */
     public void contextInitialized(ServletContextEvent sce) {
         ServletContext servletContext = sce.getServletContext();
@@ -26,7 +26,7 @@ public class AppSystemListener implements ServletContextListener {
             SystemEnvironment.load(inputStream);
             inputStream.close();
         }catch(Exception e){
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot load the system configuration", e);
         }
 
     }

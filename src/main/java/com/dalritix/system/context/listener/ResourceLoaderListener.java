@@ -28,7 +28,7 @@ public class ResourceLoaderListener implements ServletContextListener {
             // Exposes all code lists to pages as CODES; getCodesMap loads them on first use.
             servletContext.setAttribute("CODES", codeLoader.getCodesMap());
         }catch(Exception e){
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot load the code tables", e);
         }
     }
 

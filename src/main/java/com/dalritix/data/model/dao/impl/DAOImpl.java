@@ -228,11 +228,14 @@ public class DAOImpl<T> implements DAO<T> {
 		}
 		List list = query.getResultList();
 		queryResult.setResultList(list);
-		// The count wraps the same statement and parameters, so totalRecord is the full number of
-		// matching rows, not the size of the returned page.
-		query = em.createNativeQuery(new StringBuilder("select count(*) from (").append(sql).append(") t").toString());
-		setParameters(query, queryParams);
-		queryResult.setTotalRecord(((Number) query.getSingleResult()).longValue());
+		queryResult.setTotalRecord((long) list.size());
+		// A paged list holds one page only, so the count wraps the same statement and parameters to
+		// give the full number of matching rows.
+		if (firstindex != -1 && maxresult != -1) {
+			query = em.createNativeQuery(new StringBuilder("select count(*) from (").append(sql).append(") t").toString());
+			setParameters(query, queryParams);
+			queryResult.setTotalRecord(((Number) query.getSingleResult()).longValue());
+		}
 		return queryResult;
 	}
 

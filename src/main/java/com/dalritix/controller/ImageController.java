@@ -29,21 +29,15 @@ public class ImageController {
     @ResponseBody
     @RequestMapping(value = "/{userHash}/{dateStr}/{path:.*}", method = RequestMethod.GET, produces = "*/*")
     public byte[] imageResponse(@PathVariable(value = "userHash") String userHash, @PathVariable(value = "dateStr") String dateStr, @PathVariable(value = "path") String path, HttpServletRequest req, HttpServletResponse resp) throws IOException {
-        String fullPath = new StringBuilder(String.valueOf(CommonPath.DOWNLOAD_PATH))
-                .append(CommonPath.SEPARATOR)
-                .append(userHash)
-                .append(CommonPath.SEPARATOR)
-                .append(dateStr)
-                .append(CommonPath.SEPARATOR)
-                .append(path)
-                .toString();
+        String fullPath = CommonPath.DOWNLOAD_PATH + CommonPath.SEPARATOR + userHash
+                + CommonPath.SEPARATOR + dateStr + CommonPath.SEPARATOR + path;
         byte[] fileContents = null;
         try {
             // normalize() resolves "." and ".." segments, so the check below compares the path
             // that will actually be opened.
             Path file = Paths.get(fullPath).normalize();
             // only serve files inside the download directory
-            if (!file.startsWith(Paths.get(String.valueOf(CommonPath.DOWNLOAD_PATH)).normalize())) {
+            if (!file.startsWith(Paths.get(CommonPath.DOWNLOAD_PATH).normalize())) {
                 // Outside the root the method returns null, the same result as a file that cannot
                 // be read.
                 return null;

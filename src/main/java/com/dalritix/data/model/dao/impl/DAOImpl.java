@@ -96,7 +96,7 @@ public class DAOImpl<T> implements DAO<T> {
 			orderbyql.append(" order by");
 			Set<Map.Entry<String, String>> ens = orderby.entrySet();
 			for (Map.Entry<String, String> en : ens) {
-				orderbyql.append(new StringBuilder(" o.").append(en.getKey()).append(" ").append(en.getValue()).append(",").toString());
+				orderbyql.append(" o." + en.getKey() + " " + en.getValue() + ",");
 			}
 			// Removes the trailing comma after the last entry.
 			orderbyql.deleteCharAt(orderbyql.length() - 1);
@@ -126,7 +126,7 @@ public class DAOImpl<T> implements DAO<T> {
 	@Override
 	public long getCount(){
 		// For example, this builds "select count(o) from User o".
-		return (Long) em.createQuery(new StringBuilder("select count(").append(getCountField(this.entityClass)).append(") from ").append(getEntityName(this.entityClass)).append(" o").toString()).getSingleResult();
+		return (Long) em.createQuery("select count(" + getCountField(this.entityClass) + ") from " + getEntityName(this.entityClass) + " o").getSingleResult();
 	}
 	/**
 	 * 获取计数字段, 默认为o; 实体带有@EmbeddedId注解的属性时为该主键内的属性路径
@@ -147,9 +147,8 @@ public class DAOImpl<T> implements DAO<T> {
 				if (method != null && method.isAnnotationPresent(EmbeddedId.class)) {
 					PropertyDescriptor[] ps = Introspector.getBeanInfo(propertydesc.getPropertyType())
 							.getPropertyDescriptors();
-					out = new StringBuilder("o.").append(propertydesc.getName())
-							.append(".")
-							.append(!ps[1].getName().equals("class") ? ps[1].getName() : ps[0].getName()).toString();
+					out = "o." + propertydesc.getName() + "."
+							+ (!ps[1].getName().equals("class") ? ps[1].getName() : ps[0].getName());
 					break;
 				}
 			}
@@ -192,8 +191,8 @@ public class DAOImpl<T> implements DAO<T> {
 		QueryResult<T> qr = new QueryResult<>();
 		String entityname = getEntityName(this.entityClass);
 		// A null or blank where clause adds no where part.
-		String s = wherejpql == null || "".equals(wherejpql.trim()) ? "" : new StringBuilder(" where ").append(wherejpql).toString();
-		Query query = em.createQuery(new StringBuilder("select o from ").append(entityname).append(" o ").append(s).append(buildOrderBy(orderby)).toString());
+		String s = wherejpql == null || "".equals(wherejpql.trim()) ? "" : " where " + wherejpql;
+		Query query = em.createQuery("select o from " + entityname + " o " + s + buildOrderBy(orderby));
 		setParameters(query, queryParams);
 		// Paging applies only when both values differ from -1.
 		if (firstindex != -1 && maxresult != -1) {
@@ -202,7 +201,7 @@ public class DAOImpl<T> implements DAO<T> {
 		qr.setResultList(query.getResultList());
 		// The count uses the same where clause and parameters but no order by or paging, so
 		// totalRecord is the full number of matching rows.
-		query = em.createQuery(new StringBuilder("select count(").append(getCountField(this.entityClass)).append(") from ").append(entityname).append(" o ").append(wherejpql == null || "".equals(wherejpql.trim()) ? "" : new StringBuilder("where ").append(wherejpql).toString()).toString());
+		query = em.createQuery("select count(" + getCountField(this.entityClass) + ") from " + entityname + " o " + (wherejpql == null || "".equals(wherejpql.trim()) ? "" : "where " + wherejpql));
 		setParameters(query, queryParams);
 		qr.setTotalRecord((Long) query.getSingleResult());
 		return qr;
@@ -232,7 +231,7 @@ public class DAOImpl<T> implements DAO<T> {
 		// A paged list holds one page only, so the count wraps the same statement and parameters to
 		// give the full number of matching rows.
 		if (firstindex != -1 && maxresult != -1) {
-			query = em.createNativeQuery(new StringBuilder("select count(*) from (").append(sql).append(") t").toString());
+			query = em.createNativeQuery("select count(*) from (" + sql + ") t");
 			setParameters(query, queryParams);
 			queryResult.setTotalRecord(((Number) query.getSingleResult()).longValue());
 		}

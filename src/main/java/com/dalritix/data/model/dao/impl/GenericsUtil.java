@@ -27,7 +27,7 @@ public class GenericsUtil {
         if (index >= params.length || index < 0) {
             // An index outside the type arguments throws. For example, -1 gives "index  must not
             // be a negative".
-            throw new RuntimeException(new StringBuilder("index ").append(index < 0 ? " must not be a negative" : "can not excel the length").toString());
+            throw new RuntimeException("index " + (index < 0 ? " must not be a negative" : "can not excel the length"));
         }
         if (!(params[index] instanceof Class)) {
             // Type variables and parameterized arguments, such as Foo<List<String>>, give
@@ -58,7 +58,7 @@ public class GenericsUtil {
             ParameterizedType ptype = (ParameterizedType) type;
             Type[] typeArguments = ptype.getActualTypeArguments();
             if (index >= typeArguments.length || index < 0) {
-                throw new RuntimeException(new StringBuilder("index ").append(index < 0 ? " must not be a negative" : "can not excel the length").toString());
+                throw new RuntimeException("index " + (index < 0 ? " must not be a negative" : "can not excel the length"));
             }
             // No Class check is made here. A wildcard or parameterized argument, such as List<?>
             // or List<List<String>>, throws ClassCastException.
@@ -88,7 +88,7 @@ public class GenericsUtil {
         // Here index selects the method parameter, not a type argument. All type arguments of that
         // parameter are returned: foo(Map<String, Integer>) gives [String, Integer].
         if (index >= genericParameterTypes.length || index < 0) {
-            throw new RuntimeException(new StringBuilder("index ").append(index < 0 ? " must not be a negative" : "can not excel the length of the method parameters").toString());
+            throw new RuntimeException("index " + (index < 0 ? " must not be a negative" : "can not excel the length of the method parameters"));
         }
         Type genericParameterType = genericParameterTypes[index];
         if (genericParameterType instanceof ParameterizedType) {

@@ -125,7 +125,7 @@ public class FileManager {
 			if (!path.toAbsolutePath().normalize().startsWith(basePath)) {
 				throw new IOException("File name resolves outside of the upload directory: " + originalFileName);
 			}
-			File newFile = (File) path.toFile();
+			File newFile = path.toFile();
 			byte[] bytes = file.getBytes();
 			// Creates the missing date and user folders under the upload root.
 			FileUtils.writeByteArrayToFile(newFile, bytes);

@@ -63,7 +63,7 @@ public class SecurityUserDetailService extends JdbcDaoImpl{
             
         });
         if(list != null && list.size()>0){
-            userDetails = (UserDetails)list.get(0);
+            userDetails = list.get(0);
         }
         
         return userDetails;

@@ -227,7 +227,7 @@ public class DAOImpl<T> implements DAO<T> {
 		}
 		List list = query.getResultList();
 		queryResult.setResultList(list);
-		queryResult.setTotalRecord((long) list.size());
+		queryResult.setTotalRecord(list.size());
 		// A paged list holds one page only, so the count wraps the same statement and parameters to
 		// give the full number of matching rows.
 		if (firstindex != -1 && maxresult != -1) {
@@ -271,7 +271,7 @@ public class DAOImpl<T> implements DAO<T> {
 		setParameters(query, sqlParams);
 		List list = query.getResultList();
 		queryResult.setResultList(list);
-		queryResult.setTotalRecord((long) list.size());
+		queryResult.setTotalRecord(list.size());
 		return queryResult;
 	}
 }

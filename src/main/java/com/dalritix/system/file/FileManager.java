@@ -53,13 +53,13 @@ public class FileManager {
 		if (size > 0) {
 			List<String> allowedType = Arrays.asList(new String[] {
 					"image/bmp","image/png", "image/gif", "image/jpeg", "image/pjpeg" });
-			List<String> arrowExtension = Arrays.asList(new String[] { "gif",
+			List<String> allowedExtension = Arrays.asList(new String[] { "gif",
 					"jpg", "jpeg", "bmp", "png" });
 
 			String ext = getExt(uploadFileName);
 
 			if (allowedType.contains(uploadContentType.toLowerCase())
-					&& arrowExtension.contains(ext)) {
+					&& allowedExtension.contains(ext)) {
 				return true;
 			} else {
 				return false;

@@ -191,8 +191,8 @@ public class DAOImpl<T> implements DAO<T> {
 		QueryResult<T> qr = new QueryResult<>();
 		String entityname = getEntityName(this.entityClass);
 		// A null or blank where clause adds no where part.
-		String s = wherejpql == null || "".equals(wherejpql.trim()) ? "" : " where " + wherejpql;
-		Query query = em.createQuery("select o from " + entityname + " o " + s + buildOrderBy(orderby));
+		String whereql = wherejpql == null || "".equals(wherejpql.trim()) ? "" : " where " + wherejpql;
+		Query query = em.createQuery("select o from " + entityname + " o " + whereql + buildOrderBy(orderby));
 		setParameters(query, queryParams);
 		// Paging applies only when both values differ from -1.
 		if (firstindex != -1 && maxresult != -1) {
